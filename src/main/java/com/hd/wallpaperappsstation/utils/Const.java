@@ -1,0 +1,9 @@
+package com.hd.wallpaperappsstation.utils;
+
+public class Const {
+    /**
+     * Prefix for relative image paths, joined by plain string concatenation.
+     */
+    public static String BASE_URL = "http://images.example/Rangoli/rangoli_images/";
+
+}
