@@ -59,7 +59,7 @@ public class MenuFragment extends Fragment implements MenuAdapter.Callback {
     public void bindView() {
         mRangoliItems = new ArrayList<>();
         mContext = getContext();
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         mAdapter = new MenuAdapter(mContext, mRangoliItems);
         mAdapter.setCallback(this);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 2);
