@@ -39,11 +39,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
         }
     }
 
-    public MenuAdapter(Context mContext, ArrayList<RangoliCategory> articles) {
+    public MenuAdapter(Context mContext, ArrayList<RangoliCategory> rangoliItems) {
         this.mContext = mContext;
         // The list is kept by reference, so items the caller adds later appear after
         // notifyDataSetChanged.
-        this.mRangoliItems = articles;
+        this.mRangoliItems = rangoliItems;
     }
 
     @Override
